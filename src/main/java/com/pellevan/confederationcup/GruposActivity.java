@@ -74,6 +74,8 @@ public class GruposActivity extends Activity implements
 			// The dialog is static so this static handler can reach it without holding the
 			// activity. It is dismissed on every reply, whatever arg1 holds.
 			dialog.dismiss();
+			// Download concluido: uma rotacao daqui em diante busca de novo.
+			activity.status = null;
 			// arg1 0 marks a failed download and -1 a successful one with the list in obj. Any
 			// other value only closes the dialog.
 			if (msg.arg1 == 0) {
@@ -105,10 +107,17 @@ public class GruposActivity extends Activity implements
 		itens = new ArrayList<ItemListGridView>();
 		timesGrupos = new ArrayList<TimesGrupos>();
 
+		// Apos uma rotacao com o download em andamento, o handler retido passa a
+		// atender esta tela, e o download segue sem ser iniciado de novo.
+		this.status = (InstanciaStatus) getLastNonConfigurationInstance();
+		if (status != null) {
+			status.handler.anexar(this);
+			dialog = ProgressDialog.show(this, getString(R.string.aguarde),
+					getString(R.string.atualizando), true, true, this);
 		// Verifica se existe conectividade.
 		// Caso sim, faz o download das informacoes na Internet, caso contrario
 		// apenas apresenta o erro.
-		if (conectado()) {
+		} else if (conectado()) {
 			// Indeterminate and cancelable, with this activity as cancel listener, so closing it
 			// with Back runs onCancel.
 			dialog = ProgressDialog.show(this, getString(R.string.aguarde),
@@ -132,7 +141,7 @@ public class GruposActivity extends Activity implements
 	@Override
 	public Object onRetainNonConfigurationInstance() {
 		// Detaches the handler so the retained status no longer refers to this activity. Status is
-		// null when the device was offline.
+		// null when the device was offline or the download has finished.
 		if (status != null && status.handler != null) {
 			status.handler.desanexar();
 		}

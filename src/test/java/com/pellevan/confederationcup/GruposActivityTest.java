@@ -3,6 +3,7 @@ package com.pellevan.confederationcup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -120,5 +122,18 @@ public class GruposActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(GruposActivity.dialog.isShowing());
 		assertEquals(grupos.getString(R.string.falha_atualizacao), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void rotacaoDuranteODownloadMostraAClassificacaoNaNovaTela() throws Exception {
+		ActivityController<GruposActivity> tela = Robolectric.buildActivity(GruposActivity.class).setup();
+		tela.recreate();
+		assertTrue(GruposActivity.dialog.isShowing());
+		Anfitriao.rodarServico(GruposActivity.dialog);
+		assertFalse(GruposActivity.dialog.isShowing());
+		assertEquals(8, ((ListView) tela.get().findViewById(R.id.tela_consulta_listView)).getAdapter().getCount());
+		// Com o download acabado, a rotacao busca de novo.
+		tela.recreate();
+		assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
 	}
 }

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -130,5 +131,16 @@ public class TabelaActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(TabelaActivity.dialog.isShowing());
 		assertEquals(tabela.getString(R.string.falha_atualizacao), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void rotacaoDuranteODownloadMostraAsPartidasNaNovaTela() throws Exception {
+		servidor = ServidorCampeonato.iniciar(ServidorCampeonato.DADOS);
+		ActivityController<TabelaActivity> tela = Robolectric.buildActivity(TabelaActivity.class).setup();
+		tela.recreate();
+		assertTrue(TabelaActivity.dialog.isShowing());
+		Anfitriao.rodarServico(TabelaActivity.dialog);
+		assertFalse(TabelaActivity.dialog.isShowing());
+		assertEquals(12, ((ListView) tela.get().findViewById(R.id.tela_consulta_listView)).getAdapter().getCount());
 	}
 }

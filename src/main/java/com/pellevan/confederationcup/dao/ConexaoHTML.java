@@ -52,7 +52,7 @@ public class ConexaoHTML extends AsyncTask<String, Integer, String> {
 
 	@Override
 	protected void onPostExecute(String result) {
-		setConteudo(result.toString());
+		setConteudo(result);
 	}
 
 	@Override

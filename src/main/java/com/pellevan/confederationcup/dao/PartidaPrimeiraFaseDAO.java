@@ -61,6 +61,10 @@ public class PartidaPrimeiraFaseDAO {
 		} catch (ExecutionException e) {
 			e.printStackTrace();
 		}
+		// Sem resposta a lista segue vazia, e a proxima chamada busca de novo.
+		if (html == null) {
+			return;
+		}
 		
 		// Formato: campos separados por ';', partidas terminadas por '#', fim dos dados em '^'
 		StringBuffer word = new StringBuffer();

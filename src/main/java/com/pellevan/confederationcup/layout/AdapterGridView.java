@@ -13,8 +13,7 @@ import com.pellevan.confederationcup.R;
 import java.util.ArrayList;
 
 /**
- * Standings grid; a row's background is picked when its group differs from the row drawn just
- * before it.
+ * Standings grid; the background alternates between grey and white at each change of group.
  */
 public class AdapterGridView extends BaseAdapter {
 	
@@ -60,18 +59,20 @@ public class AdapterGridView extends BaseAdapter {
 		//INFLA O LAYOUT PARA PEGALMOS OS VIEWS
 		view = mInflater.inflate(R.layout.grid_item, null);
 		
-		//atualiza grupo
-		if (!item.getGrupo().equals(ultimoGrupo)) {
-			ultimoGrupo = item.getGrupo();
-			if (color == -1) {
-				color = 0xFFCCCCCC;
-			} else {
-				color = 0xFFFFFFFF;
+		//atualiza grupo, percorrendo as linhas ate esta, para que a cor dependa so da posicao
+		ultimoGrupo = "-1";
+		color = -1;
+		for (int i = 0; i <= position; i++) {
+			if (!itens.get(i).getGrupo().equals(ultimoGrupo)) {
+				ultimoGrupo = itens.get(i).getGrupo();
+				if (color == -1) {
+					color = 0xFFCCCCCC;
+				} else {
+					color = 0xFFFFFFFF;
+				}
 			}
 		}
 		
-		// ultimoGrupo and color persist across getView calls, so a row's color depends on the
-		// order rows are drawn, not on its position.
 		view.setBackgroundColor(color);
 
 		((TextView) view.findViewById(R.id.item1)).setText(item.getGrupo());

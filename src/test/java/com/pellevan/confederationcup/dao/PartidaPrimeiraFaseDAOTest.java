@@ -2,6 +2,7 @@ package com.pellevan.confederationcup.dao;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import campeonato.ServidorCampeonato;
 
@@ -43,5 +44,12 @@ public class PartidaPrimeiraFaseDAOTest {
 		// Com o servidor parado, a lista guardada volta sem nova busca.
 		assertSame(partidas, dao.getEventos("Recife", "16/06/2013"));
 		assertEquals(12, dao.getPartidas().size());
+	}
+
+	@Test
+	public void downloadQueFalhaDeixaAListaVazia() throws Exception {
+		// O proxy fica apontado para a porta do servidor ja parado.
+		ServidorCampeonato.iniciar(ServidorCampeonato.DADOS).parar();
+		assertTrue(new PartidaPrimeiraFaseDAO().getPartidas().isEmpty());
 	}
 }
