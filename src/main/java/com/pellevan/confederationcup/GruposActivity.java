@@ -76,11 +76,11 @@ public class GruposActivity extends Activity implements
 			dialog.dismiss();
 			// Download concluido: uma rotacao daqui em diante busca de novo.
 			activity.status = null;
-			// arg1 0 marks a failed download and -1 a successful one with the list in obj. Any
-			// other value only closes the dialog.
-			if (msg.arg1 == 0) {
+			// RESULT_CANCELED marks a failed download and RESULT_OK a successful one with the list
+			// in obj. Any other value only closes the dialog.
+			if (msg.arg1 == Activity.RESULT_CANCELED) {
 				activity.atirarErro();
-			} else if (msg.arg1 == -1) {
+			} else if (msg.arg1 == Activity.RESULT_OK) {
 				activity.montaGrid((List<TimesGrupos>) msg.obj);
 			}
 		}
@@ -129,7 +129,7 @@ public class GruposActivity extends Activity implements
 			Intent i = new Intent(this, BuscaGruposService.class);
 
 			// Replies from BuscaGruposService come back to status.handler through this Messenger.
-			i.putExtra("com.pellevan.MESSENGER_EXTRA", new Messenger(
+			i.putExtra(BuscaGruposService.MESSENGER_EXTRA, new Messenger(
 					status.handler));
 			startService(i);
 		} else {

@@ -77,11 +77,11 @@ public class TabelaActivity extends Activity implements DialogInterface.OnCancel
 			// Download concluido: uma rotacao daqui em diante busca de novo.
 			activity.status = null;
 
-			// arg1 0 marks a failed download and -1 a successful one with the match list in obj.
-			// Any other value only closes the dialog.
-			if (msg.arg1 == 0) {
+			// RESULT_CANCELED marks a failed download and RESULT_OK a successful one with the match
+			// list in obj. Any other value only closes the dialog.
+			if (msg.arg1 == Activity.RESULT_CANCELED) {
 				activity.atirarErro();
-			} else if (msg.arg1 == -1) {
+			} else if (msg.arg1 == Activity.RESULT_OK) {
 				activity.montarListaJogos((List<Partida>) msg.obj);
 			}
 		}
@@ -127,11 +127,11 @@ public class TabelaActivity extends Activity implements DialogInterface.OnCancel
 
 			Intent i = new Intent(this, BuscaPartidasService.class);
 
-			i.putExtra("com.pellevan.MESSENGER_EXTRA",
+			i.putExtra(BuscaPartidasService.MESSENGER_EXTRA,
 					new Messenger(status.handler));
 			// The phase is always sent as "PrimeiraFase"; this screen offers no way to pick
 			// another.
-			i.putExtra("com.pellevan.FASE_EXTRA", "PrimeiraFase");
+			i.putExtra(BuscaPartidasService.FASE_EXTRA, "PrimeiraFase");
 			startService(i);
 		} else {
 			Toast.makeText(this, getString(R.string.falha_atualizacao),

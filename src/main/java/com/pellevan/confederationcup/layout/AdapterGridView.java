@@ -1,6 +1,7 @@
 package com.pellevan.confederationcup.layout;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,8 +30,7 @@ public class AdapterGridView extends BaseAdapter {
 		mInflater = (LayoutInflater) LayoutInflater.from(context);
 		// "-1" makes the first item drawn always count as a new group.
 		ultimoGrupo = "-1";
-		// -1 is the same int as 0xFFFFFFFF, opaque white.
-		color = -1;
+		color = Color.WHITE;
 	}
 	
 	//RETORNA A QUANTIDADE DE ITENS
@@ -61,14 +61,14 @@ public class AdapterGridView extends BaseAdapter {
 		
 		//atualiza grupo, percorrendo as linhas ate esta, para que a cor dependa so da posicao
 		ultimoGrupo = "-1";
-		color = -1;
+		color = Color.WHITE;
 		for (int i = 0; i <= position; i++) {
 			if (!itens.get(i).getGrupo().equals(ultimoGrupo)) {
 				ultimoGrupo = itens.get(i).getGrupo();
-				if (color == -1) {
-					color = 0xFFCCCCCC;
+				if (color == Color.WHITE) {
+					color = Color.LTGRAY;
 				} else {
-					color = 0xFFFFFFFF;
+					color = Color.WHITE;
 				}
 			}
 		}
