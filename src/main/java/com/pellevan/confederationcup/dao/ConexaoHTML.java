@@ -33,11 +33,9 @@ public class ConexaoHTML extends AsyncTask<String, Integer, String> {
 		// The address comes from params[0], the first execute argument. Any exception is only
 		// printed, and conteudo is returned as it stood, null on a first failure.
 		try {
-			URL url = new URL(params[0]);
+			new URL(params[0]);
 			XMLParser xml = new XMLParser(); 
 			setConteudo(xml.getXmlFromUrl(params[0]));
-			
-			setConteudo(getConteudo());
 
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -27,7 +27,7 @@ public class AdapterGridView extends BaseAdapter {
 		this.itens = itens;
 		
 		//Cria o inflater e seta no adapter
-		mInflater = (LayoutInflater) LayoutInflater.from(context);
+		mInflater = LayoutInflater.from(context);
 		// "-1" makes the first item drawn always count as a new group.
 		ultimoGrupo = "-1";
 		color = Color.WHITE;
