@@ -20,17 +20,12 @@ public class AdapterGridView extends BaseAdapter {
 	
 	private LayoutInflater mInflater;
 	private ArrayList<ItemListGridView> itens;
-	private String ultimoGrupo;
-	private int color;
 
 	public AdapterGridView(Context context, ArrayList<ItemListGridView> itens){
 		this.itens = itens;
 		
 		//Cria o inflater e seta no adapter
 		mInflater = LayoutInflater.from(context);
-		// "-1" makes the first item drawn always count as a new group.
-		ultimoGrupo = "-1";
-		color = Color.WHITE;
 	}
 	
 	//RETORNA A QUANTIDADE DE ITENS
@@ -60,8 +55,9 @@ public class AdapterGridView extends BaseAdapter {
 		view = mInflater.inflate(R.layout.grid_item, null);
 		
 		//atualiza grupo, percorrendo as linhas ate esta, para que a cor dependa so da posicao
-		ultimoGrupo = "-1";
-		color = Color.WHITE;
+		// "-1" makes the first row always count as a new group.
+		String ultimoGrupo = "-1";
+		int color = Color.WHITE;
 		for (int i = 0; i <= position; i++) {
 			if (!itens.get(i).getGrupo().equals(ultimoGrupo)) {
 				ultimoGrupo = itens.get(i).getGrupo();
